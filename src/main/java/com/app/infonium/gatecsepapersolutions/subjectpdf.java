@@ -270,6 +270,7 @@ public class subjectpdf extends AppCompatActivity {
                 // back stack.
                 b.dismiss();
                 Intent i=new Intent(subjectpdf.this,subjectpdf.class);
+                i.putExtras(getIntent());
                 startActivity(i);
             }
         });
