@@ -317,6 +317,8 @@ public class subjectpdf extends AppCompatActivity {
                     // The connection is left open because the viewer reads from this stream after
                     // doInBackground returns.
                     inputStream=new BufferedInputStream(urlConnection.getInputStream());
+                }else{
+                    urlConnection.disconnect();
                 }
 
             }
@@ -331,6 +333,10 @@ public class subjectpdf extends AppCompatActivity {
         protected void onPostExecute(InputStream inputStream) {
             // This runs on the UI thread, where the viewer may be touched. inputStream is null for
             // a non-200 status or an I/O failure.
+            if(inputStream==null){
+                Toast.makeText(getApplicationContext(), "Could not download the notes. Please try again.",
+                        Toast.LENGTH_LONG).show();
+            }
             pdfv.fromStream(inputStream).load();
         }
     }
