@@ -313,7 +313,7 @@ public class subjectpdf extends AppCompatActivity {
 
                 URL url=new URL(strings[0]);
                 HttpURLConnection urlConnection=(HttpURLConnection) url.openConnection();
-                if(urlConnection.getResponseCode()==200){
+                if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                     // The connection is left open because the viewer reads from this stream after
                     // doInBackground returns.
                     inputStream=new BufferedInputStream(urlConnection.getInputStream());
