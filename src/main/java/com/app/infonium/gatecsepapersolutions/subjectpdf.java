@@ -30,7 +30,7 @@ import java.net.URL;
 public class subjectpdf extends AppCompatActivity {
 
     PDFView pdfv;
-    private AdView mAdView2;
+    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,9 +256,9 @@ public class subjectpdf extends AppCompatActivity {
 
         builder.setTitle("Internet Notification");
 
-        final AlertDialog b=builder.create();
+        final AlertDialog dialog=builder.create();
 
-        b.show();
+        dialog.show();
 
         // The listener can be attached after show because the button belongs to the dialog's own
         // view.
@@ -268,7 +268,7 @@ public class subjectpdf extends AppCompatActivity {
 
                 // Retry starts another instance of this activity, and the current one stays on the
                 // back stack.
-                b.dismiss();
+                dialog.dismiss();
                 Intent i=new Intent(subjectpdf.this,subjectpdf.class);
                 i.putExtras(getIntent());
                 startActivity(i);
